@@ -343,7 +343,7 @@ public class FirstScreen extends Activity{
 										.setLabel("Settings").build());
 								mTracker.send(new HitBuilders.EventBuilder()
 										.setCategory("Card Selected")
-										.setAction(String.valueOf(SelectedCardId))
+										.setAction(String.valueOf(SelectedCardsId))
 										.setLabel("Settings").build());
 								mTracker.send(new HitBuilders.EventBuilder()
 										.setCategory("Card Pick Rule")
@@ -384,7 +384,7 @@ public class FirstScreen extends Activity{
 										.setLabel("Settings").build());
 								mTracker.send(new HitBuilders.EventBuilder()
 										.setCategory("Card Selected")
-										.setAction(String.valueOf(SelectedCardId))
+										.setAction(String.valueOf(SelectedCardsId))
 										.setLabel("Settings").build());
 								mTracker.send(new HitBuilders.EventBuilder()
 										.setCategory("Card Pick Rule")
@@ -556,7 +556,7 @@ public class FirstScreen extends Activity{
 		lost =  sharedPreferences.getInt("Lost",0);
 		targetPoint = sharedPreferences.getInt("TargetGamePoint", 100);
 		volumeTab = sharedPreferences.getBoolean("Volume",true);
-		SelectedCardId = sharedPreferences.getInt("SelectedCardID", 1);
+		SelectedCardsId = sharedPreferences.getInt("SelectedCardsID", 1);
 		pickCardRule = sharedPreferences.getBoolean("PickCard", false);
 		p1Name = sharedPreferences.getString("Player1Name","");
 		p2Name = sharedPreferences.getString("Player2Name","");
