@@ -1838,7 +1838,7 @@ public class MainActivity extends Activity {
          	    window.setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
          	    window.setGravity(Gravity.CENTER);
          	    dialog.show();
-            
+         	    return;
             }
             
             Bitmap imageToShow = getRoundedShape(imageToSave);
