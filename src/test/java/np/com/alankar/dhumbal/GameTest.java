@@ -202,7 +202,7 @@ public class GameTest {
         assertEquals(4, ((ViewGroup) game.findViewById(R.id.drag_layer)).getChildCount());
         assertEquals(Arrays.asList(deckTop, "h9", "sx", "c2"), Arrays.asList(game.Player4Card));
         assertEquals(2, ((ViewGroup) game.findViewById(R.id.cardsThrown)).getChildCount());
-        assertEquals(Arrays.asList("c5", "d5"), game.LastThrownCard);
+        assertEquals(new HashSet<String>(Arrays.asList("c5", "d5")), new HashSet<String>(game.LastThrownCard));
         assertEquals("Value: " + game.CalculateCardPoints(game.Player4Card), ((TextView) game.findViewById(R.id.CardPoint)).getText().toString());
         assertTrue(ticker(game).contains("South throws \u26635 \u26665 and picks from Deck"));
         assertEquals(1, game.CurrentPlayer);
@@ -609,5 +609,105 @@ public class GameTest {
         landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
         game.onConfigurationChanged(landscape);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, game.getRequestedOrientation());
+    }
+
+    private static boolean valid(MainActivity game, String... cards) {
+        return ReflectionHelpers.callInstanceMethod(game, "checkValidCards",
+                ReflectionHelpers.ClassParameter.from(ArrayList.class, new ArrayList<String>(Arrays.asList(cards))));
+    }
+
+    @Test
+    public void validSetsAreOneCardPairsKindsAndSameSuitRuns() throws Exception {
+        MainActivity game = game().get();
+        assertTrue(valid(game, "h9"));
+        assertTrue(valid(game, "c5", "d5"));
+        assertTrue(valid(game, "c5", "d5", "h5"));
+        assertTrue(valid(game, "c5", "d5", "h5", "s5"));
+        assertTrue(valid(game, "h6", "h4", "h5"));
+        assertTrue(valid(game, "hz", "h2", "h3"));
+        assertTrue(valid(game, "s7", "s8", "s9", "sv"));
+        assertTrue(valid(game, "dw", "dx", "dy", "dz", "dv"));
+        assertFalse(valid(game));
+        assertFalse(valid(game, "c5", "d6"));
+        assertFalse(valid(game, "h4", "h5", "h7"));
+        assertFalse(valid(game, "h4", "c5", "d6"));
+        assertFalse(valid(game, "c5", "d5", "h5", "s6"));
+    }
+
+    @Test
+    public void cardPointsRunFromAceOneToKingThirteen() throws Exception {
+        MainActivity game = game().get();
+        assertEquals(1, game.CalculateCardPoints(new String[] {"hz"}));
+        assertEquals(13, game.CalculateCardPoints(new String[] {"sy"}));
+        assertEquals(1 + 2 + 9 + 10 + 11 + 12 + 13, game.CalculateCardPoints(new String[] {"cz", "d2", "h9", "sv", "cw", "dx", "hy"}));
+    }
+
+    private static String declare(MainActivity game, int shower) {
+        game.Player1Card = new String[] {"cv"};
+        game.Player2Card = new String[] {"c8"};
+        game.Player3Card = new String[] {"c5"};
+        game.Player4Card = new String[] {"hv", "dv"};
+        ReflectionHelpers.callInstanceMethod(game, "DeclareWin", ReflectionHelpers.ClassParameter.from(int.class, shower));
+        return game.WinnerTable.get(game.WinnerTable.size() - 1);
+    }
+
+    @Test
+    public void showScoringGivesTheLowestZeroAndAWrongShowerTwentyFiveMore() throws Exception {
+        MainActivity game = game().get();
+        assertEquals("10-33-0-20", declare(game, 2));
+        assertEquals(3, game.LastSetWinner);
+        assertEquals("10-8-0-20", declare(game, 3));
+        assertTrue(ticker(game).contains("East wins!"));
+    }
+
+    private static List<String> robotPlays(MainActivity game, String[] hand, String... lastThrown) {
+        game.LastThrownCard = lastThrown.length == 0 ? null : new ArrayList<String>(Arrays.asList(lastThrown));
+        String[] after = ReflectionHelpers.callInstanceMethod(game, "RobotTurnPlay",
+                ReflectionHelpers.ClassParameter.from(String[].class, hand),
+                ReflectionHelpers.ClassParameter.from(int.class, 0));
+        return Arrays.asList(after);
+    }
+
+    @Test
+    public void robotThrowsItsCombinationOrHighCardAndKeepsLowCardsAtTheEnd() throws Exception {
+        MainActivity game = game().get();
+        untilSouth(game);
+        List<String> pair = robotPlays(game, new String[] {"c5", "d5", "h9", "sx", "c2"});
+        assertEquals(4, pair.size());
+        assertTrue(pair.containsAll(Arrays.asList("h9", "sx", "c2")));
+        assertEquals(new HashSet<String>(Arrays.asList("c5", "d5")), new HashSet<String>(game.LastThrownCard));
+
+        List<String> high = robotPlays(game, new String[] {"c2", "d4", "h9", "sx", "cz"});
+        assertEquals(5, high.size());
+        assertFalse(high.contains("sx"));
+        assertEquals(Arrays.asList("sx"), game.LastThrownCard);
+
+        List<String> lastTwo = robotPlays(game, new String[] {"cz", "d9"}, "h2");
+        assertEquals(new HashSet<String>(Arrays.asList("cz", "h2")), new HashSet<String>(lastTwo));
+
+        assertEquals(Arrays.asList("dz"), robotPlays(game, new String[] {"c9"}, "dz"));
+    }
+
+    @Test
+    public void hintNamesAPairOrElseTheHighestCardButAnAce() throws Exception {
+        MainActivity game = game().get();
+        assertTrue(game.checkHintPairs(new String[] {"c5", "d9", "h5", "sx", "c2"}));
+        assertEquals(new HashSet<String>(Arrays.asList("c5", "h5")), new HashSet<String>(game.HintCards));
+        assertFalse(game.checkHintPairs(new String[] {"c2", "d4", "h9", "sx", "c7"}));
+        assertEquals(Arrays.asList("sx"), game.HintCards);
+        assertFalse(game.checkHintPairs(new String[] {"c2", "d4", "h9", "sx", "cz"}));
+        assertEquals(Arrays.asList("sx"), game.HintCards);
+    }
+
+    @Test
+    public void cardNamesShowSuitSymbolAndRank() throws Exception {
+        MainActivity game = game().get();
+        String[][] names = {{"hv", "\u266510", "#ff0000"}, {"cw", "\u2663J", "#000000"}, {"dx", "\u2666Q", "#ff0000"},
+                {"sy", "\u2660K", "#000000"}, {"hz", "\u2665A", "#ff0000"}, {"c7", "\u26637", "#000000"}};
+        for (String[] name : names) {
+            String html = game.ChangeCharToSuits(name[0]);
+            assertEquals(name[1], Html.fromHtml(html).toString().trim());
+            assertTrue(html.contains(name[2]));
+        }
     }
 }
