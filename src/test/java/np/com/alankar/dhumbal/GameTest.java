@@ -116,6 +116,14 @@ public class GameTest {
         assertEquals(4, game.CurrentPlayer);
     }
 
+    /** A game at South's turn, South holding the given cards. */
+    private static MainActivity southHolds(String... hand) throws Exception {
+        MainActivity game = game().get();
+        untilSouth(game);
+        game.Player4Card = hand;
+        return game;
+    }
+
     private static void touch(View view, int action, float x) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, 5, 0));
@@ -184,10 +192,7 @@ public class GameTest {
 
     @Test
     public void yourTurnSelectThrowAndDraw() throws Exception {
-        MainActivity game = game().get();
-        untilSouth(game);
-        String[] hand = {"c5", "d5", "h9", "sx", "c2"};
-        game.Player4Card = hand.clone();
+        MainActivity game = southHolds("c5", "d5", "h9", "sx", "c2");
         String deckTop = game.DeckCards.get(0);
         FrameLayout.LayoutParams lowered = (FrameLayout.LayoutParams) handCard(game, 0).getLayoutParams();
         int loweredTop = lowered.topMargin;
@@ -210,9 +215,7 @@ public class GameTest {
 
     @Test
     public void invalidSetBeepsAndIsDropped() throws Exception {
-        MainActivity game = game().get();
-        untilSouth(game);
-        game.Player4Card = new String[] {"c5", "d6", "h9", "sx", "c2"};
+        MainActivity game = southHolds("c5", "d6", "h9", "sx", "c2");
         tap(handCard(game, 0));
         tap(handCard(game, 1));
         tap(game.findViewById(R.id.topCard));
@@ -227,9 +230,7 @@ public class GameTest {
 
     @Test
     public void draggingACardAcrossItsNeighbourSwapsThem() throws Exception {
-        MainActivity game = game().get();
-        untilSouth(game);
-        game.Player4Card = new String[] {"c5", "d6", "h9", "sx", "c2"};
+        MainActivity game = southHolds("c5", "d6", "h9", "sx", "c2");
         game.canDrop = false;
         View first = handCard(game, 0);
         View second = handCard(game, 1);
