@@ -245,7 +245,7 @@ public class GameTest {
         MainActivity game = game().get();
         untilSouth(game);
         game.Player1Card = new String[] {"cy", "dy", "h9", "s8", "cx"};
-        game.Player2Card = new String[] {"c9", "ct", "cv", "dx", "h7"};
+        game.Player2Card = new String[] {"c9", "s2", "cv", "dx", "h7"};
         game.Player3Card = new String[] {"sy", "h8", "d6", "cw", "s3"};
         tap(handCard(game, 0));
         tap(game.findViewById(R.id.topCard));
@@ -312,7 +312,7 @@ public class GameTest {
         MainActivity game = game().get();
         untilSouth(game);
         game.Player1Card = new String[] {"cy", "dy", "h9", "s8", "cx"};
-        game.Player2Card = new String[] {"c9", "ct", "cv", "dx", "h7"};
+        game.Player2Card = new String[] {"c9", "s2", "cv", "dx", "h7"};
         game.Player3Card = new String[] {"sy", "h8", "d6", "cw", "s3"};
         tap(handCard(game, 0));
         tap(game.findViewById(R.id.topCard));
