@@ -240,13 +240,18 @@ public class GameTest {
         assertEquals(Arrays.asList("d6", "c5", "h9", "sx", "c2"), Arrays.asList(game.Player4Card));
     }
 
+    /** Robot hands far above 5, so no robot shows during the next turns. */
+    private static void robotsHoldHighCards(MainActivity game) {
+        game.Player1Card = new String[] {"cy", "dy", "h9", "s8", "cx"};
+        game.Player2Card = new String[] {"c9", "s2", "cv", "dx", "h7"};
+        game.Player3Card = new String[] {"sy", "h8", "d6", "cw", "s3"};
+    }
+
     @Test
     public void robotsPlayInTurnAndTheTickerSaysSo() throws Exception {
         MainActivity game = game().get();
         untilSouth(game);
-        game.Player1Card = new String[] {"cy", "dy", "h9", "s8", "cx"};
-        game.Player2Card = new String[] {"c9", "s2", "cv", "dx", "h7"};
-        game.Player3Card = new String[] {"sy", "h8", "d6", "cw", "s3"};
+        robotsHoldHighCards(game);
         tap(handCard(game, 0));
         tap(game.findViewById(R.id.topCard));
         assertEquals(1, game.CurrentPlayer);
@@ -311,9 +316,7 @@ public class GameTest {
     private static MainActivity showable() throws Exception {
         MainActivity game = game().get();
         untilSouth(game);
-        game.Player1Card = new String[] {"cy", "dy", "h9", "s8", "cx"};
-        game.Player2Card = new String[] {"c9", "s2", "cv", "dx", "h7"};
-        game.Player3Card = new String[] {"sy", "h8", "d6", "cw", "s3"};
+        robotsHoldHighCards(game);
         tap(handCard(game, 0));
         tap(game.findViewById(R.id.topCard));
         game.Player4Card = new String[] {"cz", "dz", "h2"};
