@@ -23,6 +23,13 @@ public class AdView extends View {
         setMinimumHeight((int) (adSize.height * getResources().getDisplayMetrics().density));
     }
 
+    /** Takes the room of its ad size, as a banner does, not all the room it is offered. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(resolveSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+                resolveSize(getSuggestedMinimumHeight(), heightMeasureSpec));
+    }
+
     /** Nothing is fetched: the banner stays empty. */
     public void loadAd(AdRequest request) {
     }

@@ -495,7 +495,7 @@ public class MainActivity extends Activity {
 	@SuppressLint("ClickableViewAccessibility")
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-	if(event.getAction()==MotionEvent.ACTION_DOWN )
+	if(event.getAction()==MotionEvent.ACTION_DOWN && canDrop)
 	{
 	// An invalid selection only resets the raised cards to tMargin, clears both selection lists
 	// and beeps. The touch is consumed and the turn does not pass.
@@ -1268,6 +1268,7 @@ public class MainActivity extends Activity {
 	 * cardDistribution stays true until the last animation finishes.
 	 */
 	private void CardDistribution() {
+		canDrop = false;
 		// Distribute Cards
 		if (!showAnimation) {
 			cardDistribution = false;
@@ -2144,8 +2145,9 @@ public class MainActivity extends Activity {
 			
 			
 			canDrop = true;
-			// A fresh list each human turn, so cards thrown in earlier turns do not carry over.
+			// Fresh lists each human turn, so cards thrown in earlier turns do not carry over.
 			thrownCard = new ArrayList<String>();
+			thrownCardImageViews = new ArrayList<ImageView>();
 			playerPB.setVisibility(View.VISIBLE);
 			
 			if(mTutorial){
@@ -3643,6 +3645,7 @@ public class MainActivity extends Activity {
     }
 	private void DeclareWin(int dWinner) 
 	{
+		canDrop = false;
 		tCardsLayout.removeAllViews();
 		findViewById(R.id.ShowTable).setVisibility(View.INVISIBLE);
 		playerPB.setVisibility(View.INVISIBLE);

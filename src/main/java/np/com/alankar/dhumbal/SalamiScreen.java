@@ -283,7 +283,7 @@ public class SalamiScreen extends Activity{
 		gameNumber=sharedPreferences.getInt("Game",0);
 		lost=sharedPreferences.getInt("Lost",0);
 		winStack=sharedPreferences.getInt("WinStack",0);
-		volumeTab=sharedPreferences.getBoolean("Volume",false);
+		volumeTab=sharedPreferences.getBoolean("Volume",true);
 		SelectedPhotoId[0]=sharedPreferences.getInt("PhotoId"+0,0);
 		SelectedPhotoId[1]=sharedPreferences.getInt("PhotoId"+1,1);
 		SelectedPhotoId[2]=sharedPreferences.getInt("PhotoId"+2,2);

@@ -38,7 +38,6 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -166,6 +165,7 @@ public class GameTest {
         }
         assertEquals("Value: " + game.CalculateCardPoints(game.Player4Card), ((TextView) game.findViewById(R.id.CardPoint)).getText().toString());
         assertTrue(ticker(game).startsWith("Round 1"));
+        assertEquals("Round 1", ((TextView) game.findViewById(R.id.showingRoundNumber)).getText().toString());
         assertEquals(game.LastSetWinner, game.CurrentPlayer);
     }
 
@@ -381,6 +381,35 @@ public class GameTest {
         assertEquals(5, visibleChildren(game, R.id.drag_layer));
     }
 
+    /** South's hand, the deck, the pile and whose turn it is, to tell that nothing was played. */
+    private static List<Object> table(MainActivity game) {
+        return Arrays.asList(Arrays.asList(game.Player4Card), new ArrayList<String>(game.DeckCards),
+                game.LastThrownCard == null ? null : new ArrayList<String>(game.LastThrownCard), game.CurrentPlayer);
+    }
+
+    @Test
+    public void nothingIsThrownWhileARobotIsToPlayOrAfterAShow() throws Exception {
+        // A game left in South's turn, then a new game that a robot opens.
+        untilSouth(game().get());
+        MainActivity opened;
+        do {
+            opened = game().get();
+        } while (opened.CurrentPlayer == 4);
+        List<Object> dealt = table(opened);
+        tap(handCard(opened, 0));
+        tap(opened.findViewById(R.id.topCard));
+        assertEquals(dealt, table(opened));
+
+        MainActivity game = showable();
+        tap(handCard(game, 0));
+        game.findViewById(R.id.DeclareWin).performClick();
+        List<Object> shown = table(game);
+        tap(handCard(game, 1));
+        tap(game.findViewById(R.id.topCard));
+        idle(2000);
+        assertEquals(shown, table(game));
+    }
+
     @Test
     public void reachingTheTargetOpensTheResultScreen() throws Exception {
         MainActivity game = showable();
@@ -507,10 +536,16 @@ public class GameTest {
         MainActivity game = game().get();
         Intent pick = pickFrom(game, R.id.fromGallery);
         shadowOf(game).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/images/2")));
-        Dialog refused = ShadowDialog.getLatestDialog();
-        assertTrue(refused.isShowing());
-        assertEquals("This picture cannot be used. Select another one.",
-                ((TextView) refused.findViewById(R.id.textViewFourCards)).getText().toString());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        int refusals = 0;
+        for (Dialog refused : ShadowDialog.getShownDialogs()) {
+            TextView why = (TextView) refused.findViewById(R.id.textViewFourCards);
+            if (why != null) {
+                assertEquals("This picture cannot be used. Select another one.", why.getText().toString());
+                refusals++;
+            }
+        }
+        assertTrue(refusals > 1);
         assertFalse(new File(game.getFilesDir(), "photo.png").exists());
         assertFalse(game.isFinishing());
     }
@@ -539,8 +574,11 @@ public class GameTest {
         ActivityController<MainActivity> controller = game();
         MainActivity game = controller.get();
         untilSouth(game);
+        robotsHoldHighCards(game);
         tap(handCard(game, 0));
         tap(game.findViewById(R.id.topCard));
+        untilSouth(game);
+        tap(handCard(game, 0)); // selected when leaving
         String[] west = game.Player1Card.clone();
         String[] south = game.Player4Card.clone();
         List<String> deck = new ArrayList<String>(game.DeckCards);
@@ -561,6 +599,13 @@ public class GameTest {
         assertEquals(Arrays.asList("5-0-12-30"), game.WinnerTable);
         assertEquals(turn, game.CurrentPlayer);
         assertEquals(south.length, ((ViewGroup) game.findViewById(R.id.drag_layer)).getChildCount());
+        // South's turn goes on with a new selection.
+        tap(handCard(game, 1));
+        tap(game.findViewById(R.id.topCard));
+        assertEquals(1, game.CurrentPlayer);
+        assertEquals(south.length, game.Player4Card.length);
+        south = game.Player4Card.clone();
+        deck = new ArrayList<String>(game.DeckCards);
 
         controller.pause().stop();
         MainActivity again = started().get();
@@ -574,9 +619,19 @@ public class GameTest {
         MainActivity online = game().get();
         ViewGroup banner = (ViewGroup) online.findViewById(R.id.mainmenu);
         assertEquals(1, banner.getChildCount());
-        assertTrue(banner.getChildAt(0) instanceof AdView);
-        InterstitialAd interstitial = ReflectionHelpers.getField(online, "interstitialView");
-        assertFalse(interstitial.isLoaded());
+        View ad = banner.getChildAt(0);
+        assertTrue(ad instanceof AdView);
+        idle(100);
+        float density = online.getResources().getDisplayMetrics().density;
+        assertEquals((int) (320 * density), ad.getWidth());
+        assertEquals((int) (50 * density), ad.getHeight());
+        int window = online.getWindow().getDecorView().getHeight();
+        for (int id : new int[] {R.id.opponentImg1, R.id.opponentImg2, R.id.opponentImg3, R.id.topCard, R.id.drag_layer, R.id.playerImage}) {
+            View view = online.findViewById(id);
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            assertTrue(view.getHeight() > 0 && at[1] >= 0 && at[1] + view.getHeight() <= window);
+        }
 
         network(false);
         MainActivity offline = game().get();

@@ -32,8 +32,9 @@ public class SalamiScreenTest {
 
     @Before
     public void device() {
+        // Sound was never switched, as on a new install: it is on.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
-        prefs().edit().putBoolean("Volume", true).putInt("Win", 3).putInt("Lost", 1).putInt("Game", 4)
+        prefs().edit().putInt("Win", 3).putInt("Lost", 1).putInt("Game", 4)
                 .putInt("PhotoId1", 4).commit();
     }
 
