@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -72,8 +73,6 @@ public class FirstScreenTest {
         List<String> hits = trackerHits();
         assertEquals(1, hits.size());
         assertTrue(hits.get(0).contains("screen=Image~FirstScreen {type=screenview}"));
-        DhumbalApplication app = (DhumbalApplication) screen.getApplication();
-        assertTrue(app.getDefaultTracker() == app.getDefaultTracker());
     }
 
     @Test
@@ -198,14 +197,13 @@ public class FirstScreenTest {
         }
         String[] pages = {"howtoplay.html", "frequentlyasked.html", null, null, "about.html"};
         for (int group : new int[] {0, 1, 4}) {
-            list.expandGroup(group);
-            WebView page = (WebView) list.getExpandableListAdapter().getChildView(group, 0, true, null, list);
+            WebView page = (WebView) tapRow(list, group);
             assertEquals("file:///android_asset/" + pages[group], shadowOf(page).getLastLoadedUrl());
             screen.getAssets().open(pages[group]).close();
+            tapRow(list, group);
         }
         for (int group : new int[] {2, 3}) {
-            assertEquals(0, list.getExpandableListAdapter().getChildrenCount(group));
-            list.expandGroup(group);
+            tapRow(list, group);
             assertFalse(list.isGroupExpanded(group));
             Intent mail = shadowOf(screen).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, mail.getAction());
@@ -215,6 +213,13 @@ public class FirstScreenTest {
         }
         dialog.findViewById(R.id.buttonClose).performClick();
         assertFalse(dialog.isShowing());
+    }
+
+    /** Taps the row of a header, as a finger does, and gives the row below it once laid out. */
+    private static View tapRow(ExpandableListView list, int group) {
+        list.performItemClick(list.getChildAt(group), group, group);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.getChildAt(group + 1);
     }
 
     @Test

@@ -69,12 +69,15 @@ public class OtherCodeTest {
             all.addAll(Arrays.asList(group));
         }
         assertEquals(new HashSet<String>(Arrays.asList(hand)), all);
+        // Three of a kind is the strongest group, picked first.
+        String[] first = rule.SequenceSet[0].clone();
+        Arrays.sort(first);
+        assertEquals(Arrays.asList("Zc", "Zd", "Zh"), Arrays.asList(first));
     }
 
     @Test
     public void strongestGroupIsPickedFirst() {
-        // Three of a kind before a same-suit run, which goes before a plain run.
-        assertEquals(Arrays.asList("Zc", "Zd", "Zh"), groups("Zc", "Zd", "Zh", "5s", "6s", "7s", "2d", "9h", "Xc").get(0));
+        // A same-suit run before a plain run.
         assertEquals(Arrays.asList("5s", "6s", "7s"), groups("5s", "6s", "7s", "2d", "3c", "9h", "Xc", "Wd", "Ys").get(0));
         List<List<String>> runs = groups("5s", "6d", "7s", "2d", "3c", "9h", "Xc", "Wd", "Ys");
         assertEquals(Arrays.asList("Wd", "Xc", "Ys"), runs.get(0));
@@ -143,9 +146,12 @@ public class OtherCodeTest {
     }
 
     @Test
-    public void unreachableServerGivesNoAnswer() {
+    public void unreachableServerGivesNoAnswer() throws Exception {
+        GameServer stopped = new GameServer(0);
+        int port = stopped.getPort();
+        stopped.stop();
         System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", "9");
+        System.setProperty("http.proxyPort", String.valueOf(port));
         assertNull(new UserFunctions().loginUser("a@b.example", "Asha"));
     }
 
