@@ -6,19 +6,14 @@ import android.content.Context;
 import android.view.View;
 
 public class AdView extends View {
-    private String adUnitId;
-    private AdSize adSize;
-
     public AdView(Context context) {
         super(context);
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
         setMinimumWidth((int) (adSize.width * getResources().getDisplayMetrics().density));
         setMinimumHeight((int) (adSize.height * getResources().getDisplayMetrics().density));
     }
