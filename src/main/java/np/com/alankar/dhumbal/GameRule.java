@@ -911,6 +911,8 @@ public class GameRule {
 				}
 				
 			}
+			// The first two tie at the top, so the better of them still has to meet the third.
+			getTheLargest(k, new ArrayList<String>(Arrays.asList(SequenceSet[k])), stringList3);
 		}
 		
 		return 1;

@@ -86,6 +86,8 @@ public class OtherCodeTest {
         List<List<String>> flush = groups("2s", "6s", "9s", "2d", "6c", "9h", "Xd", "Xh", "4c");
         assertEquals(Arrays.asList("2s", "6s", "9s"), flush.get(0));
         assertTrue(flush.get(1).containsAll(Arrays.asList("Xd", "Xh")));
+        // Of three flushes the highest top card wins, also when the other two tie at the top.
+        assertEquals(Arrays.asList("2c", "6c", "Yc"), groups("Yc", "6c", "2c", "Xh", "8h", "3h", "Xs", "9s", "5s").get(0));
     }
 
     @Test
