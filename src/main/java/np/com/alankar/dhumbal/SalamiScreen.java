@@ -84,7 +84,8 @@ public class SalamiScreen extends Activity{
 		{
 			if(volumeTab)
 			MediaPlayerSalami.start();
-
+			win++;
+			salami++;
 		}
 		else
 		{
@@ -92,8 +93,6 @@ public class SalamiScreen extends Activity{
 			MediaPlayerLost.start();
 			lost++;
 		}
-		win++;
-		salami++;
 		gameNumber++;
 		savePreferences("Win", win);
 		savePreferences("Salami", salami);
@@ -312,10 +311,12 @@ public class SalamiScreen extends Activity{
 		super.onDestroy();
 			MediaPlayerSalami.release();
 			MediaPlayerLost.release();
+			MediaPlayerWin.release();
 		
 		MediaPlayerSalami=null;
 		
 		MediaPlayerLost=null;
+		MediaPlayerWin=null;
 		
 	}
 	@Override

@@ -58,10 +58,10 @@ public class SalamiScreenTest {
         SalamiScreen screen = result(2);
         ImageView winner = (ImageView) screen.findViewById(R.id.WinnerImage);
         assertEquals(drawable("player9"), shadowOf(winner.getDrawable()).getCreatedFromResId());
-        assertEquals(4, prefs().getInt("Win", 0));
+        assertEquals(3, prefs().getInt("Win", 0));
         assertEquals(2, prefs().getInt("Lost", 0));
         assertEquals(5, prefs().getInt("Game", 0));
-        assertEquals(1, prefs().getInt("Salami", 0));
+        assertEquals(0, prefs().getInt("Salami", 0));
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(screen.MediaPlayerLost).getState());
         assertEquals(ShadowMediaPlayer.State.PREPARED, shadowOf(screen.MediaPlayerSalami).getState());
     }
@@ -71,7 +71,10 @@ public class SalamiScreenTest {
         SalamiScreen noPhoto = result(4);
         ImageView winner = (ImageView) noPhoto.findViewById(R.id.WinnerImage);
         assertEquals(drawable("male"), shadowOf(winner.getDrawable()).getCreatedFromResId());
+        assertEquals(4, prefs().getInt("Win", 0));
         assertEquals(1, prefs().getInt("Lost", 0));
+        assertEquals(5, prefs().getInt("Game", 0));
+        assertEquals(1, prefs().getInt("Salami", 0));
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(noPhoto.MediaPlayerSalami).getState());
 
         Bitmap photo = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
