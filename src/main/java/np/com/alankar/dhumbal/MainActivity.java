@@ -945,9 +945,8 @@ public class MainActivity extends Activity {
 						return false;
 					}
 
-					// SingleTapConfirm.onDown returns true, so the detector reports every
-					// ACTION_DOWN as handled. While canDrop is true, each press toggles selection
-					// here and the drag code below never sees that ACTION_DOWN.
+					// The detector reports only a tap's ACTION_UP as handled (SingleTapConfirm). While
+					// canDrop is true, a tap toggles selection here; presses and drags go below.
 					if (gestureDetector.onTouchEvent(motionEvent) && canDrop) {
 						FrameLayout.LayoutParams lParams = (FrameLayout.LayoutParams) view.getLayoutParams();
 
@@ -1707,7 +1706,7 @@ public class MainActivity extends Activity {
     	        window.setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
     	        window.setGravity(Gravity.CENTER);
     	        dialog.show();
-      
+    	        return;
                 }
                 
                 cursor.moveToFirst();
@@ -1746,8 +1745,7 @@ public class MainActivity extends Activity {
          	        window.setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
          	        window.setGravity(Gravity.CENTER);
          	        dialog.show();
-                 	
-                	
+         	        return;
                 }
                 
                 int oWidth = dbo.outWidth;
@@ -1768,7 +1766,8 @@ public class MainActivity extends Activity {
                 int orientation = exif.getAttributeInt( ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
                 
                 // Width and height get separate ratios, so both map to 250 and the aspect ratio is
-                // not kept. A 1000x800 photo gives 0.25 and 0.3125, which yields 250x250.
+                // not kept. A 1000x800 photo gives 0.25 and 0.3125, which yields 250x250. A
+                // subsampled decode is first scaled back to the original size below.
                 float cropWidthRatio = 250.0f / oWidth;
                 float cropHeightRatio = 250.0f / oHeight;
                 
@@ -1795,10 +1794,11 @@ public class MainActivity extends Activity {
               
         	
         	    imageToSave = BitmapFactory.decodeFile(picturePath, options);
+        	    matrix.preScale((float) oWidth / imageToSave.getWidth(), (float) oHeight / imageToSave.getHeight());
                 imageToSave = Bitmap.createBitmap(imageToSave,0,0, imageToSave.getWidth(), imageToSave.getHeight(), matrix, true);
             
             } catch (Exception e) {
-    	        
+    	        if(cursor != null) cursor.close();
             	final Dialog dialog = new Dialog(MainActivity.this,android.R.style.Theme_Translucent_NoTitleBar);
     	        dialog.setContentView(R.layout.alert_cannot_capture);
     	        dialog.setCancelable(false);
@@ -1853,14 +1853,11 @@ public class MainActivity extends Activity {
             	photoFile.delete();
             }
             
-            try {
-
-            	FileOutputStream out = new FileOutputStream(photoFile);
+            try (FileOutputStream out = new FileOutputStream(photoFile)) {
                 
                 // PNG is lossless, so the quality value of 100 has no effect.
                 imageToSave.compress(Bitmap.CompressFormat.PNG, 100, out);
                 out.flush();
-                out.close();
                
             } catch (Exception e){
             	e.printStackTrace();
@@ -2021,12 +2018,13 @@ public class MainActivity extends Activity {
         TextView tv = (TextView) tutorialDialog.findViewById(R.id.textViewTutorial);
         tv.setText(Html.fromHtml(TextToShow));
         
+        final Dialog shownDialog = tutorialDialog;
         tutorialDialog.findViewById(R.id.buttonContinue).setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
 
-            tutorialDialog.dismiss();
+            shownDialog.dismiss();
 		
 			// The same first-run handling runs on Continue and on cancel. The p1Arrow tutorial is
 			// only enabled when LastSetWinner is 4. Either way, FirstRun is saved as false.
@@ -2753,10 +2751,10 @@ public class MainActivity extends Activity {
 
         for (int i = 0; i < 100; i++) {
 
-            // nextInt needs a positive bound, so this needs at least two cards in ThrownExtraCards
+            // nextInt needs a positive bound, so this needs at least one card in ThrownExtraCards
             // or it throws IllegalArgumentException.
-            int index_1 = generator.nextInt(this.ThrownExtraCards.size() - 1);
-            int index_2 = generator.nextInt(this.ThrownExtraCards.size() - 1);
+            int index_1 = generator.nextInt(this.ThrownExtraCards.size());
+            int index_2 = generator.nextInt(this.ThrownExtraCards.size());
             String temp = this.ThrownExtraCards.get(index_2);
             this.ThrownExtraCards.set(index_2, this.ThrownExtraCards.get(index_1));
             this.ThrownExtraCards.set(index_1, temp);
@@ -3421,10 +3419,10 @@ public class MainActivity extends Activity {
                     TableDialog.dismiss();
 
                     Intent guestScreen = new Intent(MainActivity.this, SalamiScreen.class);
-                    overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
 
                     guestScreen.putExtra("WinnerId", PWinner);
                     startActivity(guestScreen);
+                    overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
 
                     // Finishing here stops Back from returning to the ended game.
                     finish();
@@ -3552,10 +3550,10 @@ public class MainActivity extends Activity {
                     TableDialog.dismiss();
 
                     Intent guestScreen = new Intent(MainActivity.this, SalamiScreen.class);
-                    overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
 
                     guestScreen.putExtra("WinnerId", PWinner);
                     startActivity(guestScreen);
+                    overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
 
                     finish();
                 } else {
@@ -3674,7 +3672,7 @@ public class MainActivity extends Activity {
 		}
 		
 		TickerView.setText("");
-		TickerView.append(Html.fromHtml(GetPlayerName(dWinner-1) + " shows " + ShownCards + "\n"));
+		TickerView.append(Html.fromHtml(GetPlayerName(dWinner-1) + " shows " + ShownCards + "<br\\>"));
 		int []cPoints = new int[]{CalculateCardPoints(Player1Card), CalculateCardPoints(Player2Card), CalculateCardPoints(Player3Card), CalculateCardPoints(Player4Card)};
 		int lastwinnervalue = cPoints[dWinner-1];
 		int lastwinnerindex = dWinner;
@@ -4390,10 +4388,10 @@ public int getPointValue(char stringValue){
 			public void onClick(View v) {
 				dialog.dismiss();
 				Intent guestScreen = new Intent(MainActivity.this, FirstScreen.class);
-				  // The transition is set before startActivity, and finish() follows, so only the
-				  // first screen stays on the back stack.
-				  MainActivity.this.overridePendingTransition(R.anim.animation_enter, R.anim.animation_leave);
+				  // The transition is set right after startActivity, and finish() follows, so only
+				  // the first screen stays on the back stack.
 				  MainActivity.this.startActivity(guestScreen);
+				  MainActivity.this.overridePendingTransition(R.anim.animation_enter, R.anim.animation_leave);
 				  MainActivity.this.finish();
 			}
 		});
@@ -4749,9 +4747,8 @@ public int getPointValue(char stringValue){
 	 * failure keep their new values, and the rest keep their old ones.
 	 */
 	public void ReadSettings() {
-		try {
-			InputStream fileis = getApplicationContext().openFileInput(
-					"gamedata");
+		try (InputStream fileis = getApplicationContext().openFileInput(
+					"gamedata")) {
 			DocumentBuilder db;
 			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 			db = dbf.newDocumentBuilder();
@@ -4918,10 +4915,6 @@ public int getPointValue(char stringValue){
 	public void WriteSettings() {
 		try {
 
-			// MODE_PRIVATE replaces the existing file when it is opened, before any XML is built.
-			// If serialization then throws, the earlier save is already gone.
-			FileOutputStream fileos = getApplicationContext().openFileOutput(
-					"gamedata", MODE_PRIVATE);
 			XmlSerializer xml = Xml.newSerializer();
 			StringWriter writer = new StringWriter();
 			xml.setOutput(writer);
@@ -5079,10 +5072,14 @@ public int getPointValue(char stringValue){
 			xml.endDocument();
 			xml.flush();
 			String dataWrite = writer.toString();
-			// getBytes() uses the platform default charset, which is UTF-8 on Android and matches
-			// the declared encoding.
-			fileos.write(dataWrite.getBytes());
-			fileos.close();
+			// MODE_PRIVATE replaces the existing file when it is opened, so it is opened only once
+			// the whole XML is built. If serialization throws, the earlier save stays.
+			try (FileOutputStream fileos = getApplicationContext().openFileOutput(
+					"gamedata", MODE_PRIVATE)) {
+				// getBytes() uses the platform default charset, which is UTF-8 on Android and
+				// matches the declared encoding.
+				fileos.write(dataWrite.getBytes());
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -5099,17 +5096,17 @@ public int getPointValue(char stringValue){
 	private class SingleTapConfirm extends GestureDetector.SimpleOnGestureListener {
 
 		@Override
-		public boolean onSingleTapConfirmed(MotionEvent event) {
+		public boolean onSingleTapUp(MotionEvent event) {
 			return true;
 		}
 
 		/**
-		 * Returning true from onDown is needed for GestureDetector to go on and deliver
-		 * onSingleTapConfirmed.
+		 * A press alone is no tap: returning false leaves ACTION_DOWN to the drag code, which
+		 * takes the press, so the detector still sees the release.
 		 */
 		@Override
 		public boolean onDown(MotionEvent event) {
-			return true;
+			return false;
 		}
 
 	}

@@ -19,6 +19,7 @@ import android.content.res.Configuration;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
@@ -123,13 +124,16 @@ public class GameTest {
         return game;
     }
 
-    private static void touch(View view, int action, float x) {
+    private static boolean touch(View view, int action, float x) {
         long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, 5, 0));
+        return view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, 5, 0));
     }
 
+    /** A press and a release in place; as on a device, the release goes only where the press was taken. */
     private static void tap(View view) {
-        touch(view, MotionEvent.ACTION_DOWN, 5);
+        if (touch(view, MotionEvent.ACTION_DOWN, 5)) {
+            touch(view, MotionEvent.ACTION_UP, 5);
+        }
     }
 
     private static View handCard(MainActivity game, int index) {
@@ -231,13 +235,19 @@ public class GameTest {
     @Test
     public void draggingACardAcrossItsNeighbourSwapsThem() throws Exception {
         MainActivity game = southHolds("c5", "d6", "h9", "sx", "c2");
-        game.canDrop = false;
-        View first = handCard(game, 0);
-        View second = handCard(game, 1);
-        touch(first, MotionEvent.ACTION_DOWN, first.getLeft() + 5);
-        touch(first, MotionEvent.ACTION_MOVE, second.getLeft() + 5);
-        touch(first, MotionEvent.ACTION_UP, second.getLeft() + 5);
-        assertEquals(Arrays.asList("d6", "c5", "h9", "sx", "c2"), Arrays.asList(game.Player4Card));
+        // On your turn a drag moves the card without selecting it; out of turn it moves it back.
+        for (boolean yourTurn : new boolean[] {true, false}) {
+            game.canDrop = yourTurn;
+            View first = handCard(game, 0);
+            View second = handCard(game, 1);
+            touch(first, MotionEvent.ACTION_DOWN, first.getLeft() + 5);
+            touch(first, MotionEvent.ACTION_MOVE, second.getLeft() + 5);
+            touch(first, MotionEvent.ACTION_UP, second.getLeft() + 5);
+            assertEquals(yourTurn ? "d6" : "c5", game.Player4Card[0]);
+            assertTrue(game.thrownCard.isEmpty());
+            idle(0);
+        }
+        assertEquals(Arrays.asList("c5", "d6", "h9", "sx", "c2"), Arrays.asList(game.Player4Card));
     }
 
     /** Robot hands far above 5, so no robot shows during the next turns. */
@@ -489,7 +499,7 @@ public class GameTest {
     public void yourPictureFromGalleryAndCameraIsSavedAndLoadedAgain() throws Exception {
         Robolectric.setupContentProvider(Gallery.class, "gallery");
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "holiday.png");
-        Bitmap pixels = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        Bitmap pixels = Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888);
         pixels.eraseColor(Color.RED);
         try (FileOutputStream out = new FileOutputStream(picture)) {
             pixels.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -501,6 +511,10 @@ public class GameTest {
         shadowOf(game).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/images/1")));
         File saved = new File(game.getFilesDir(), "photo.png");
         assertTrue(saved.exists());
+        // A large photo is decoded at a fraction of its size and still kept at 250 x 250.
+        Bitmap kept = BitmapFactory.decodeFile(saved.getPath());
+        assertEquals(250, kept.getWidth());
+        assertEquals(250, kept.getHeight());
         Bitmap shown = ((BitmapDrawable) ((android.widget.ImageView) game.findViewById(R.id.playerImage)).getDrawable()).getBitmap();
         assertEquals(Color.TRANSPARENT, shown.getPixel(0, 0));
         assertEquals(Color.RED, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
@@ -545,7 +559,7 @@ public class GameTest {
                 refusals++;
             }
         }
-        assertTrue(refusals > 1);
+        assertEquals(1, refusals);
         assertFalse(new File(game.getFilesDir(), "photo.png").exists());
         assertFalse(game.isFinishing());
     }
@@ -589,6 +603,13 @@ public class GameTest {
         controller.pause().stop();
         File saved = new File(game.getFilesDir(), "gamedata");
         assertTrue(saved.exists());
+        // A save that fails half-way leaves the one before it.
+        long length = saved.length();
+        ArrayList<String> table = game.WinnerTable;
+        game.WinnerTable = null;
+        game.WriteSettings();
+        game.WinnerTable = table;
+        assertEquals(length, saved.length());
         game.Player4Card = new String[] {"c2"};
         game.DeckCards.clear();
         controller.restart().resume();
