@@ -78,7 +78,6 @@ public class GameRule {
 	 */
 	public String checkForWin() {
 		FourCardsResult = checkFourCards();
-		String result = FourCardsResult;
 		// First set is taken from the whole hand, second set from the remaining cards
 		separateFirstSet();
 		// The run, flush and same-suit run checks read their array without sorting it. They treat
@@ -86,7 +85,7 @@ public class GameRule {
 		// second pass.
 		Arrays.sort(RemainingCardSet);
 		separateSecondSet();
-		return result;
+		return FourCardsResult;
 	}
 
 	/**
@@ -1958,8 +1957,7 @@ public class GameRule {
 		// Any char outside '2'..'9' and 'V'..'Z' falls through and yields 1. 'Z' (14) is the only
 		// rank the A-K-Q and A-2-3 checks accept as the ace.
 		int value = 1;
-		char stringName = stringValue;
-		switch (stringName) {
+		switch (stringValue) {
 		case '2':
 			value = 2;
 			break;

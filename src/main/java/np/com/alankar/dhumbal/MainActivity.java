@@ -4274,8 +4274,7 @@ public class MainActivity extends Activity {
 	public int getIntegerValue(char stringValue)
 	{
 		int value = 0;
-		char stringName=stringValue;
-		switch(stringName)
+		switch(stringValue)
 		{
 		case '2':
 			value = 2;
@@ -4562,7 +4561,7 @@ public int getPointValue(char stringValue){
 		// The round label counts completed rounds plus one. With 2 entries in WinnerTable it reads
 		// "Round 3".
 		int RoundNo=WinnerTable.size()+1;
-		((TextView)findViewById(R.id.showingRoundNumber)).setText(new StringBuilder().append("Round ").append(RoundNo).toString());
+		((TextView)findViewById(R.id.showingRoundNumber)).setText("Round " + RoundNo);
 
 		
 		CardPoint.setVisibility(View.VISIBLE);
@@ -4982,11 +4981,11 @@ public int getPointValue(char stringValue){
 			xml.endTag("", "CurrentPlayer");
 
 			xml.startTag("", "CanTap");
-			xml.text("" + String.valueOf(canTap));
+			xml.text(String.valueOf(canTap));
 			xml.endTag("", "CanTap");
 
 			xml.startTag("", "TableShown");
-			xml.text("" + String.valueOf(tableShown));
+			xml.text(String.valueOf(tableShown));
 			xml.endTag("", "TableShown");
 			if (canTap || tableShown) {
 				xml.startTag("", "TickerText");
